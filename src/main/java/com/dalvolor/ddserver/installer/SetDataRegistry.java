@@ -1,0 +1,61 @@
+package com.dalvolor.ddserver.installer;
+
+import com.zerog.ia.api.pub.CustomCodeAction;
+import com.zerog.ia.api.pub.InstallerProxy;
+import com.zerog.ia.api.pub.SimpleRegistryManager;
+import com.zerog.ia.api.pub.UninstallerProxy;
+
+/**
+ *
+ * This custom code sets the data path registry value for the DD Server.
+ *
+ */
+public class SetDataRegistry extends CustomCodeAction{
+
+   private SimpleRegistryManager srm;
+
+    public void install(InstallerProxy ip){ 
+  		// The Class is loaded on first use and cached in the static field for later calls.
+  		srm=(SimpleRegistryManager) ip.getService(simpleRegistryManagerClass == null
+                ? (simpleRegistryManagerClass = classForName("com.zerog.ia.api.pub.SimpleRegistryManager")) 
+                : simpleRegistryManagerClass);
+  		
+  		String Dbdir = "$DB_DIR$";  		
+  		String dbdir = ip.substitute(Dbdir); 
+  		
+  		// Stores the substituted $DB_DIR$ as DataPath under the SNMP settings key.
+  		srm.setRegistryKeyValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\KONICA MINOLTA\\PageScope Publisher\\App Level Setting\\SNMP","DataPath",dbdir);
+  		
+    }
+ 
+ public String getInstallStatusMessage() {
+        return "Please wait...";
+    }
+ 
+ public void uninstall(UninstallerProxy up) {
+        srm = (SimpleRegistryManager) up.getService(simpleRegistryManagerClass == null
+                ? (simpleRegistryManagerClass = classForName("com.zerog.ia.api.pub.SimpleRegistryManager")) 
+                : simpleRegistryManagerClass);
+  		
+    }
+    public String getUninstallStatusMessage() {
+        return "";
+    }
+    
+    static Class simpleRegistryManagerClass;
+    /**
+     * A missing class becomes NoClassDefFoundError, an unchecked Error, so callers need no throws
+     * clause.
+     */
+    static Class classForName(String paramString)
+    {
+      try
+      {
+        return Class.forName(paramString); } catch (ClassNotFoundException localClassNotFoundException) {
+        throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
+      }
+    }
+    
+
+
+}

@@ -1,0 +1,68 @@
+package com.dalvolor.ddserver.installer;
+
+import com.zerog.ia.api.pub.CustomCodeAction;
+import com.zerog.ia.api.pub.InstallerProxy;
+import com.zerog.ia.api.pub.SimpleRegistryManager;
+import com.zerog.ia.api.pub.UninstallerProxy;
+
+/**
+ *
+ * This custom code sets registry values for the DD Server.
+ *
+ */
+public class SetRegistry extends CustomCodeAction{
+
+   private SimpleRegistryManager srm;
+
+    public void install(InstallerProxy ip){ 
+  		srm=(SimpleRegistryManager) ip.getService(simpleRegistryManagerClass == null
+                ? (simpleRegistryManagerClass = classForName("com.zerog.ia.api.pub.SimpleRegistryManager")) 
+                : simpleRegistryManagerClass);
+  		
+  		// These two user input results are written as the Start and End values of the SNMP
+  		// settings key.
+  		String start = "$USER_INPUT_RESULT_9$";
+  		String end = "$USER_INPUT_RESULT_11$";
+  		
+  		String return_start = ip.substitute(start); 
+  		String return_end = ip.substitute(end); 
+  		// The variable is resolved inside the string, giving the full path of SetServerConfig.exe
+  		// in the install directory.
+  		String Setserverconfig = ip.substitute("$USER_INSTALL_DIR$\\SetServerConfig.exe");
+  		srm.setRegistryKeyValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\KONICA MINOLTA\\PageScope Publisher\\App Level Setting\\SNMP","Start",return_start);
+  		srm.setRegistryKeyValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\KONICA MINOLTA\\PageScope Publisher\\App Level Setting\\SNMP","End",return_end);
+  		// An entry under RunOnce makes Windows run SetServerConfig.exe once at the next logon.
+  		srm.setRegistryKeyValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\Windows\\CurrentVersion\\RunOnce","",Setserverconfig);
+    }
+ 
+ public String getInstallStatusMessage() {
+        return "Please wait...";
+    }
+ 
+ public void uninstall(UninstallerProxy up) {
+        srm = (SimpleRegistryManager) up.getService(simpleRegistryManagerClass == null
+                ? (simpleRegistryManagerClass = classForName("com.zerog.ia.api.pub.SimpleRegistryManager")) 
+                : simpleRegistryManagerClass);
+  		
+    }
+    public String getUninstallStatusMessage() {
+        return "";
+    }
+    
+    static Class simpleRegistryManagerClass;
+    /**
+     * A missing class becomes NoClassDefFoundError, an unchecked Error, so install and uninstall
+     * need no throws clause.
+     */
+    static Class classForName(String paramString)
+    {
+      try
+      {
+        return Class.forName(paramString); } catch (ClassNotFoundException localClassNotFoundException) {
+        throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
+      }
+    }
+    
+
+
+}
