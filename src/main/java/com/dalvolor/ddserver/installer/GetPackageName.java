@@ -164,7 +164,7 @@ public class GetPackageName extends CustomCodeAction
 		"SqlRun07.msi",
 		"SqlRun08.msi",
 		"SqlRun09.msi",
-		"SqlRun010.msi",
+		"SqlRun10.msi",
 		"SqlRun11.msi",
 		"SqlRun12.msi",
 		"SqlRun13.msi",
