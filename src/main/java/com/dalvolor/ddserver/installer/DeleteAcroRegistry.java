@@ -6,8 +6,8 @@ import com.zerog.ia.api.pub.SimpleRegistryManager;
 import com.zerog.ia.api.pub.UninstallerProxy;
 
 /**
- * At install, removes the PageScopeAcro subkey and then the vendor key above it, both under
- * HKEY_LOCAL_MACHINE.
+ * At install, removes the PageScopeAcro subkey and then the product and vendor keys above it, all
+ * under HKEY_LOCAL_MACHINE.
  */
 public class DeleteAcroRegistry extends CustomCodeAction {
     private SimpleRegistryManager srm;
@@ -22,6 +22,7 @@ public void install(InstallerProxy context) {
     // The child goes before the parent, so the parent no longer holds this subkey when its own
     // deletion runs.
     srm.deleteRegistryKey("HKEY_LOCAL_MACHINE\\SOFTWARE\\KONICA MINOLTA\\PageScope Publisher\\PageScopeAcro");
+    srm.deleteRegistryKey("HKEY_LOCAL_MACHINE\\SOFTWARE\\KONICA MINOLTA\\PageScope Publisher");
     srm.deleteRegistryKey("HKEY_LOCAL_MACHINE\\SOFTWARE\\KONICA MINOLTA");
 }
 
