@@ -61,10 +61,9 @@ public class SimpleRegistryManager {
      * @param data the value's data
      */
     public void setRegistryKeyValue(String key, String name, String data) {
-        createRegistryKey(key);
         lines.removeIf(line -> line.startsWith(key + "\t" + name + "="));
         lines.add(key + "\t" + name + "=" + data);
-        save();
+        createRegistryKey(key);
     }
 
     private void save() {
