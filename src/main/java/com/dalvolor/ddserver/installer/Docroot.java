@@ -16,8 +16,11 @@ public void install(InstallerProxy context) {
         context.setVariable("$DB_DIR$",temps+"\\\\Data");
         System.out.println("$DB_DIR$ = " + context.substitute("$DB_DIR$"));
         temps= context.substitute("$WIN_COMMON_PROGRAMS_MENU$");
-        // Keep the path up to and including "All Users", with forward slashes
-        temps=temps.substring(0,temps.indexOf("All Users")+"All Users".length());
+        // Keep the path up to and including "All Users", or on newer Windows the folder that holds
+        // \Microsoft\Windows\Start Menu, with forward slashes
+        int end=temps.indexOf("All Users");
+        end=end>-1 ? end+"All Users".length() : temps.indexOf("\\Microsoft\\Windows\\Start Menu");
+        temps=temps.substring(0,end);
         temps=charReplace(temps,'\\',"//");
         System.out.println("docroot = "+temps);
         temps+= "//Documents";

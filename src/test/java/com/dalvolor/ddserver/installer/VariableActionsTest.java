@@ -76,4 +76,12 @@ public class VariableActionsTest {
         assertEquals("C://Documents and Settings//All Users//Documents", ip.substitute("$USER_MAGIC_FOLDER_3$"));
         assertEquals("C://Documents and Settings//All Users//Documents//PSPdoc", ip.substitute("$GET_DOCUMENT_ROOT_1$"));
     }
+
+    @Test
+    public void docrootUsesTheSharedDataFolderWhenThereIsNoAllUsers() throws IOException {
+        InstallerProxy ip = new InstallerProxy(tmp.newFile());
+        ip.setVariable("$WIN_COMMON_PROGRAMS_MENU$", "C:\\ProgramData\\Microsoft\\Windows\\Start Menu\\Programs");
+        new Docroot().install(ip);
+        assertEquals("C://ProgramData//Documents//PSPdoc", ip.substitute("$GET_DOCUMENT_ROOT_1$"));
+    }
 }
