@@ -27,7 +27,8 @@ public class ReadEnv extends CustomCodeAction {
 		}
 		else if ((osName.indexOf("nt") > -1)
 				|| (osName.indexOf("windows 2000") > -1)
-				|| (osName.indexOf("windows xp") > -1)){
+				|| (osName.indexOf("windows xp") > -1)
+				|| (osName.indexOf("windows") > -1)){
 			process = runtime.exec("cmd.exe /c set");
 		}
 		else{
@@ -50,6 +51,8 @@ public class ReadEnv extends CustomCodeAction {
 			p.setProperty(line.substring(0,idx), line.substring(idx+1));
 	
 		}
+		br.close();
+		process.waitFor();
 		return p;
 	}
     
