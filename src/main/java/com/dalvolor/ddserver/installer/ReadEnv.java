@@ -26,8 +26,6 @@ public class ReadEnv extends CustomCodeAction {
 			process = runtime.exec("command.com /c set");
 		}
 		else if ((osName.indexOf("nt") > -1)
-				|| (osName.indexOf("windows 2000") > -1)
-				|| (osName.indexOf("windows xp") > -1)
 				|| (osName.indexOf("windows") > -1)){
 			process = runtime.exec("cmd.exe /c set");
 		}
