@@ -15,10 +15,7 @@ public class SetDataRegistry extends CustomCodeAction{
    private SimpleRegistryManager srm;
 
     public void install(InstallerProxy ip){ 
-  		// The Class is loaded on first use and cached in the static field for later calls.
-  		srm=(SimpleRegistryManager) ip.getService(simpleRegistryManagerClass == null
-                ? (simpleRegistryManagerClass = classForName("com.zerog.ia.api.pub.SimpleRegistryManager")) 
-                : simpleRegistryManagerClass);
+  		srm=(SimpleRegistryManager) ip.getService(SimpleRegistryManager.class);
   		
   		String Dbdir = "$DB_DIR$";  		
   		String dbdir = ip.substitute(Dbdir); 
@@ -33,27 +30,11 @@ public class SetDataRegistry extends CustomCodeAction{
     }
  
  public void uninstall(UninstallerProxy up) {
-        srm = (SimpleRegistryManager) up.getService(simpleRegistryManagerClass == null
-                ? (simpleRegistryManagerClass = classForName("com.zerog.ia.api.pub.SimpleRegistryManager")) 
-                : simpleRegistryManagerClass);
+        srm = (SimpleRegistryManager) up.getService(SimpleRegistryManager.class);
   		
     }
     public String getUninstallStatusMessage() {
         return "";
-    }
-    
-    static Class simpleRegistryManagerClass;
-    /**
-     * A missing class becomes NoClassDefFoundError, an unchecked Error, so callers need no throws
-     * clause.
-     */
-    static Class classForName(String paramString)
-    {
-      try
-      {
-        return Class.forName(paramString); } catch (ClassNotFoundException localClassNotFoundException) {
-        throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-      }
     }
     
 

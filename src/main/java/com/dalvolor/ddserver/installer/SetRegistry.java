@@ -15,9 +15,7 @@ public class SetRegistry extends CustomCodeAction{
    private SimpleRegistryManager srm;
 
     public void install(InstallerProxy ip){ 
-  		srm=(SimpleRegistryManager) ip.getService(simpleRegistryManagerClass == null
-                ? (simpleRegistryManagerClass = classForName("com.zerog.ia.api.pub.SimpleRegistryManager")) 
-                : simpleRegistryManagerClass);
+  		srm=(SimpleRegistryManager) ip.getService(SimpleRegistryManager.class);
   		
   		// These two user input results are written as the Start and End values of the SNMP
   		// settings key.
@@ -40,27 +38,11 @@ public class SetRegistry extends CustomCodeAction{
     }
  
  public void uninstall(UninstallerProxy up) {
-        srm = (SimpleRegistryManager) up.getService(simpleRegistryManagerClass == null
-                ? (simpleRegistryManagerClass = classForName("com.zerog.ia.api.pub.SimpleRegistryManager")) 
-                : simpleRegistryManagerClass);
+        srm = (SimpleRegistryManager) up.getService(SimpleRegistryManager.class);
   		
     }
     public String getUninstallStatusMessage() {
         return "";
-    }
-    
-    static Class simpleRegistryManagerClass;
-    /**
-     * A missing class becomes NoClassDefFoundError, an unchecked Error, so install and uninstall
-     * need no throws clause.
-     */
-    static Class classForName(String paramString)
-    {
-      try
-      {
-        return Class.forName(paramString); } catch (ClassNotFoundException localClassNotFoundException) {
-        throw new NoClassDefFoundError(localClassNotFoundException.getMessage());
-      }
     }
     
 
