@@ -13,8 +13,6 @@ public class DeleteUninstallLtdRegistry extends CustomCodeAction {
     private SimpleRegistryManager srm;
 
 
-public DeleteUninstallLtdRegistry() {
-}
 /**
  * @param context Un InstallerProxy
  * @see InstallerProxy
