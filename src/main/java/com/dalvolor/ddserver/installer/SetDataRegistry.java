@@ -17,8 +17,7 @@ public class SetDataRegistry extends CustomCodeAction{
     public void install(InstallerProxy ip){ 
   		srm=(SimpleRegistryManager) ip.getService(SimpleRegistryManager.class);
   		
-  		String Dbdir = "$DB_DIR$";  		
-  		String dbdir = ip.substitute(Dbdir); 
+  		String dbdir = ip.substitute("$DB_DIR$");
   		
   		// Stores the substituted $DB_DIR$ as DataPath under the SNMP settings key.
   		srm.setRegistryKeyValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\KONICA MINOLTA\\PageScope Publisher\\App Level Setting\\SNMP","DataPath",dbdir);

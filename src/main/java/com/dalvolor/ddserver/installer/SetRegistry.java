@@ -19,16 +19,13 @@ public class SetRegistry extends CustomCodeAction{
   		
   		// These two user input results are written as the Start and End values of the SNMP
   		// settings key.
-  		String start = "$USER_INPUT_RESULT_9$";
-  		String end = "$USER_INPUT_RESULT_11$";
-  		
-  		String return_start = ip.substitute(start); 
-  		String return_end = ip.substitute(end); 
+  		String start = ip.substitute("$USER_INPUT_RESULT_9$");
+  		String end = ip.substitute("$USER_INPUT_RESULT_11$");
   		// The variable is resolved inside the string, giving the full path of SetServerConfig.exe
   		// in the install directory.
   		String Setserverconfig = ip.substitute("$USER_INSTALL_DIR$\\SetServerConfig.exe");
-  		srm.setRegistryKeyValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\KONICA MINOLTA\\PageScope Publisher\\App Level Setting\\SNMP","Start",return_start);
-  		srm.setRegistryKeyValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\KONICA MINOLTA\\PageScope Publisher\\App Level Setting\\SNMP","End",return_end);
+  		srm.setRegistryKeyValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\KONICA MINOLTA\\PageScope Publisher\\App Level Setting\\SNMP","Start",start);
+  		srm.setRegistryKeyValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\KONICA MINOLTA\\PageScope Publisher\\App Level Setting\\SNMP","End",end);
   		// An entry under RunOnce makes Windows run SetServerConfig.exe once at the next logon.
   		srm.setRegistryKeyValue("HKEY_LOCAL_MACHINE\\SOFTWARE\\Microsoft\\Windows\\CurrentVersion\\RunOnce","",Setserverconfig);
     }
