@@ -34,23 +34,23 @@ public class GetPackageName extends CustomCodeAction
 	}
 	
 	/**
-	 * Replaces each ch1 with the whole string ch2; an empty input gives "".
+	 * Replaces each target with the whole string replacer; an empty input gives "".
 	 */
-	public String charReplace(String author,char ch1, String ch2)
+	public String charReplace(String in,char target, String replacer)
 	{
-	String Sname = "";
-	for (int i=0; i < author.length(); i++)
+	String ret = "";
+	for (int i=0; i < in.length(); i++)
 	{
-	if (author.charAt(i) == ch1)
+	if (in.charAt(i) == target)
 		{
-			 Sname += ch2;
+			 ret += replacer;
 		}
 		else
 		{
-		 Sname += author.charAt(i);
+		 ret += in.charAt(i);
 		}
 	}
-	return Sname;
+	return ret;
 	}
 	
 	public void uninstall(UninstallerProxy up) {
@@ -83,11 +83,10 @@ public class GetPackageName extends CustomCodeAction
 		// unchanged.
 		for (int i=0; i<ProdCode.length; i++) {
 			if (id.indexOf(ProdCode[i])>-1) {				
-				up.setVariable("$PACKAGENAME$",PakageName[i].toString());				
+				up.setVariable("$PACKAGENAME$",PackageName[i]);				
 			}
 		}
 		//Delete the logfile created in Install Dir for Sql installation package
-		id = up.substitute("$SQL_Product_Code$");
 		installPath = charReplace(installPath, '\\',"//");
 		String LogFilePath =installPath+"\\DDServer_InstallLog.log";
 		deleted = deleteFile(LogFilePath);	
@@ -133,7 +132,7 @@ public class GetPackageName extends CustomCodeAction
 	}
 
 	/**
-	 * Index-aligned with PakageName: a match on ProdCode[i] selects PakageName[i], so order and
+	 * Index-aligned with PackageName: a match on ProdCode[i] selects PackageName[i], so order and
 	 * length must stay in step.
 	 */
 	private static final String ProdCode[] = {
@@ -154,7 +153,7 @@ public class GetPackageName extends CustomCodeAction
 		"B7300824-E68F-45F1-BAC1-5F15636C346F",
 		"CD59EA85-6CBF-4C08-BE59-6C628B3D8F54"};
  
-	private static final String PakageName[] = {
+	private static final String PackageName[] = {
 		"SqlRun01.msi",
 		"SqlRun02.msi",
 		"SqlRun03.msi",
