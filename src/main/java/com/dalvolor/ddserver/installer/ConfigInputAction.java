@@ -24,7 +24,7 @@ public void install(InstallerProxy context) {
     // valid.
     context.setVariable("$TOMCAT_PORT_OK_1$","");
     try {
-        int port = new Integer(tomcatValue).intValue();
+        int port = Integer.parseInt(tomcatValue);
         // TCP ports run from 1 to 65535, so both 0 and 65536 are rejected.
         if ((port<=0) || (port >= 65536))
         {
