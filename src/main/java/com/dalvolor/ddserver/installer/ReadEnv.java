@@ -61,7 +61,7 @@ public class ReadEnv extends CustomCodeAction {
                 String CATALINA_HOME = null;
         	    String TOMCAT_HOME = null;
         	    String JDK_HOME = null;
-        	    String MY_INSTALL_DIR = null;
+        	    String MY_INSTALL_DRIVE_ROOT = null;
         	    
         	    //Out put properties
         		CATALINA_HOME = p.getProperty("CATALINA_HOME");
@@ -96,8 +96,8 @@ public class ReadEnv extends CustomCodeAction {
         		// "C:\" gives pos 2 and "C:"; with no backslash, substring throws, and the flags
         		// above stay set.
         		int pos = InstallDrive.indexOf("\\");
-        		MY_INSTALL_DIR = InstallDrive.substring(0,pos);
-        		ip.setVariable("$MY_INSTALL_DRIVE_ROOT$",MY_INSTALL_DIR);
+        		MY_INSTALL_DRIVE_ROOT = InstallDrive.substring(0,pos);
+        		ip.setVariable("$MY_INSTALL_DRIVE_ROOT$",MY_INSTALL_DRIVE_ROOT);
             
         } 
         catch (Throwable t){
